@@ -1,0 +1,8 @@
+package window.components;
+
+/**
+ * チェックボックス用共通メソッドインタフェース
+ * 
+ */
+public interface CheckBoxEx extends ComponentEx {
+}

@@ -1,0 +1,8 @@
+package window.components;
+
+/**
+ * イベントデータ無しのテキストフィールド用共通メソッドインターフェース
+ * 
+ */
+public interface FormattedTextFieldEx extends ComponentEx {
+}

@@ -1,0 +1,8 @@
+package window.components;
+
+/**
+ * コントロールに使うの属性定義の為のインタフェース
+ * 
+ */
+public interface ListEx extends ComponentEx {
+}

@@ -1,0 +1,6 @@
+package window.components;
+
+import window.components.common.WindowResizedListener;
+
+public interface StatusBarEx extends ComponentEx, WindowResizedListener {
+}

@@ -1,0 +1,8 @@
+package window.components;
+
+/**
+ * Table(JTable)を拡張するためのインターフェース.
+ *
+ */
+public interface TableEx extends ComponentEx {
+}

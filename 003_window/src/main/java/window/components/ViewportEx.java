@@ -1,0 +1,4 @@
+package window.components;
+
+public interface ViewportEx extends ComponentEx {
+}
