@@ -127,7 +127,8 @@ public class TaskBase {
 	 */
 	protected synchronized void waitExec() {
 		try {
-			wait();
+			if (FV_StopRequest == false)
+				wait();
 		}
 		catch (InterruptedException e) {
 			e.printStackTrace();

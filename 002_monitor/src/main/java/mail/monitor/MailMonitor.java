@@ -268,10 +268,12 @@ public class MailMonitor extends TaskBase implements Runnable {
             waitExec();
 
             if (doStop()) {
+                setStopped();
                 return;
 
             }
 
+            updateDatabase();
             startMonitor();
         }
     }
