@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Color;
@@ -43,7 +44,7 @@ public class HelpersTest {
 			new TitleLongList("imap,1|pop3");
 			fail();
 		} catch (Exception e) {
-			assertEquals(true, e.getMessage().contains("pop3"));
+			assertTrue(e.getMessage().contains("pop3"));
 		}
 	}
 

@@ -107,13 +107,16 @@ public class MailMonitorTest {
 			assertEquals("Mail Monitor <monitor@localhost>", GreenMailUtil.getAddressList(reports[0].getFrom()));
 			assertEquals("Mail Monitor Ver 1.4", reports[0].getHeader("X-Mailer")[0]);
 
+			// 送信元一覧の更新は次の周期から効く。前の周期のメールは再び報告しない
+			TestFiles.store("database.xml", "news@localhost", "report,ニュース");
 			Thread.sleep(1100);
-			send("friend@localhost", "second");
+			send("news@localhost", "second");
 			reports = waitForReports(2);
 			Thread.sleep(600);
 			reports = greenMail.getReceivedMessagesForDomain("boss@localhost");
 			assertEquals(2, reports.length);
 			assertEquals("second", reports[1].getSubject());
+			assertEquals("FROM:ニュース", new String(reports[1].getInputStream().readAllBytes(), "iso-2022-jp"));
 			assertTrue(log.toString(), log.toString().contains("from : ニュース"));
 			assertTrue(log.toString().contains("from : stranger@localhost"));
 

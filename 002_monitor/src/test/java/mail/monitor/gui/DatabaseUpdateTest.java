@@ -2,6 +2,7 @@ package mail.monitor.gui;
 
 import static mail.monitor.gui.Dialogs.answer;
 import static mail.monitor.gui.Dialogs.onEdt;
+import static mail.monitor.gui.Dialogs.show;
 import static mail.monitor.gui.Dialogs.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,13 +37,7 @@ public class DatabaseUpdateTest {
 	@Before
 	public void open() throws Exception {
 		TestFiles.store("database.xml", "friend@localhost", "report,友人");
-		onEdt(() -> {
-			frame = new DatabaseUpdate();
-			frame.pack();
-			frame.setVisible(true);
-		});
-		onEdt(() -> {
-		});
+		frame = show(DatabaseUpdate::new);
 		table = (DatabaseTable) frame.getComponent(DatabaseUpdate.DBTable);
 	}
 

@@ -2,6 +2,7 @@ package mail.monitor.gui;
 
 import static mail.monitor.gui.Dialogs.answer;
 import static mail.monitor.gui.Dialogs.onEdt;
+import static mail.monitor.gui.Dialogs.show;
 import static org.junit.Assert.assertEquals;
 
 import javax.swing.JButton;
@@ -26,13 +27,7 @@ public class MailConfigTest {
 	@Before
 	public void open() throws Exception {
 		TestFiles.settings("MailMonitor.xml", "imap", "secret");
-		onEdt(() -> {
-			frame = new MailConfig();
-			frame.pack();
-			frame.setVisible(true);
-		});
-		onEdt(() -> {
-		});
+		frame = show(MailConfig::new);
 	}
 
 	@After
