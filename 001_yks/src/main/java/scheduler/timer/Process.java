@@ -69,12 +69,13 @@ public class Process implements Runnable, ShutDownIF {
 				}
 				tw += 50;
 
-				// 周期起動処理
-				for (int idx = 0; idx < FV_Task.size(); idx++) {
+				// 周期起動処理 (処理中のタスクの登録・解除に備え、その時点のリストを回します)
+				Object[] tasks = FV_Task.toArray();
+				for (int idx = 0; idx < tasks.length; idx++) {
 					if (FV_Exec == false) {
 						return;
 					}
-					TaskBase tb = FV_Task.elementAt(idx);
+					TaskBase tb = (TaskBase)tasks[idx];
 					tb._TimerCountDown();
 					if (tb._isExec()) {
 						tb._run();
@@ -121,8 +122,11 @@ public class Process implements Runnable, ShutDownIF {
 		// 周期設定がなければ 初めに 設定しなければエラーです.
 		if (task._getExecTimer() < 1)
 			mlogLogger.error("起動周期が設定されていません.setTaskメソッドを呼び出す前に起動周期の設定を行ってください.");
-		else
+		else {
+			// 起動後に登録されたタスクも周期に合わせます.
+			initTimer(task);
 			FV_Task.add(task);
+		}
 	}
 
 	/**
@@ -138,7 +142,7 @@ public class Process implements Runnable, ShutDownIF {
 	 * 
 	 * @param task タスク
 	 */
-	public void close(TaskBase task) {
+	public synchronized void close(TaskBase task) {
 		boolean found = false;
 		for (int idx = 0; idx < FV_Task.size(); idx++) {
 			TaskBase tb = (TaskBase)FV_Task.elementAt(idx);
@@ -177,8 +181,8 @@ public class Process implements Runnable, ShutDownIF {
 			return;
 		}
 
-		// すべてのタスクに対して停止要求を行う。
-		Iterator<TaskBase> itr = FV_Task.iterator();
+		// すべてのタスクに対して停止要求を行う。(停止したタスクはリストから外れるため、複製を回す)
+		Iterator<TaskBase> itr = new Vector<TaskBase>(FV_Task).iterator();
 		while (itr.hasNext()) {
 			TaskBase tb = itr.next();
 			tb._stopRequest();
@@ -193,7 +197,7 @@ public class Process implements Runnable, ShutDownIF {
 			mySleep(1000);
 			cont = false;
 
-			itr = FV_Task.iterator();
+			itr = new Vector<TaskBase>(FV_Task).iterator();
 			while (itr.hasNext()) {
 				TaskBase tb = itr.next();
 				if (tb._isStopped() == false) {

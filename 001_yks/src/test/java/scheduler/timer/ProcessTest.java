@@ -42,6 +42,33 @@ public class ProcessTest {
 		}
 	}
 
+	/** 停止要求を受けるとすぐに止まり、リストから外れるタスク */
+	static class SelfClosingTask extends TaskBase {
+		SelfClosingTask(Process proc) {
+			super(proc, 100);
+		}
+
+		public synchronized void _stopRequest() {
+			super._stopRequest();
+			setStopped();
+			removeTask();
+		}
+	}
+
+	/** 周期ごとのカウントダウンを数えるタスク */
+	static class TickTask extends TaskBase {
+		int ticks;
+
+		TickTask(Process proc) {
+			super(proc, 50);
+		}
+
+		public synchronized void _TimerCountDown() {
+			super._TimerCountDown();
+			ticks++;
+		}
+	}
+
 	private Thread start(Runnable r) {
 		Thread t = new Thread(r);
 		t.start();
@@ -96,6 +123,69 @@ public class ProcessTest {
 		taskThread.join(1000);
 		assertFalse(taskThread.isAlive());
 		proc.close(task);
+	}
+
+	@Test
+	public void taskAddedAfterStartRunsAtItsPeriod() throws Exception {
+		Process proc = new Process();
+		CountTask first = new CountTask(proc, 100);
+		proc.setTask(first);
+		start(first);
+		start(proc);
+		Thread.sleep(200);
+
+		CountTask later = new CountTask(proc, 500);
+		proc.setTask(later);
+		start(later);
+		Thread.sleep(800);
+		int passes = later.passes.get();
+		assertTrue("passes " + passes, passes >= 1 && passes <= 3);
+		proc.stopThread();
+		proc.close(first);
+		proc.close(later);
+	}
+
+	@Test
+	public void taskLeavingDuringATickDoesNotMakeTheNextOneMissIt() throws Exception {
+		Process proc = new Process();
+		TickTask before = new TickTask(proc);
+		TaskBase leaving = new TaskBase(proc, 50) {
+			public synchronized void _run() {
+				super._run();
+				removeTask();
+			}
+		};
+		TickTask after = new TickTask(proc) {
+			public synchronized void _TimerCountDown() {
+				super._TimerCountDown();
+				if (ticks == 5) {
+					proc.close(before);
+					proc.close(this);
+				}
+			}
+		};
+		proc.setTask(before);
+		proc.setTask(leaving);
+		proc.setTask(after);
+		start(proc).join(2000);
+		assertEquals(0, proc.getTasks());
+		assertEquals(before.ticks, after.ticks);
+	}
+
+	@Test
+	public void tasksThatLeaveTheListWhenAskedToStopAreAllStopped() {
+		Process proc = new Process();
+		SelfClosingTask[] tasks = { new SelfClosingTask(proc), new SelfClosingTask(proc), new SelfClosingTask(proc) };
+		for (SelfClosingTask task : tasks) {
+			proc.setTask(task);
+		}
+		long t0 = System.currentTimeMillis();
+		proc.stopThread();
+		assertTrue(System.currentTimeMillis() - t0 < 3000);
+		for (SelfClosingTask task : tasks) {
+			assertTrue(task._isStopped());
+		}
+		assertEquals(0, proc.getTasks());
 	}
 
 	@Test

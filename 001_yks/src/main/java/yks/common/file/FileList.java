@@ -106,6 +106,9 @@ public class FileList implements FileFilter {
 	private void makeList(ObjectNode nodePath) {
 		File path = (File) nodePath.getObject();
 		File[] entries = path.listFiles(this); // filter file!!!
+		if (entries == null) {	// 読めないフォルダは空とします
+			return;
+		}
 		for (File file : entries) {
 			if (file.isDirectory() == false) {	// ファイルをリストへ
 				if (file.isHidden() == false) {

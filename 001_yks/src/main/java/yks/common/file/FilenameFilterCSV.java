@@ -16,8 +16,9 @@ public class FilenameFilterCSV extends FileFilter {
 		boolean rc = false;
 		
 		try {
+			// フォルダは辿れるよう受け付けます.
 			String wk = file.getName().toLowerCase();
-			if (wk.indexOf(".csv") >0) {
+			if (file.isDirectory() || (wk.endsWith(".csv") && wk.length() > 4)) {
 				return true;
 			}
 		}

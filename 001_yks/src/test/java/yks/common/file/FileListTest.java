@@ -2,11 +2,13 @@ package yks.common.file;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.PrintStream;
 import java.util.Properties;
 import java.util.TreeSet;
@@ -100,9 +102,23 @@ public class FileListTest {
 	}
 
 	@Test
-	public void csvFilterAcceptsOnlyCsvFiles() {
+	public void unreadableFolderIsListedEmpty() throws Exception {
+		FileList fileList = new FileList(tmp.getRoot().getPath(), new Properties());
+		// 読めないフォルダは listFiles() が null を返す
+		fileList.rootDirectory = new File(tmp.getRoot().getPath()) {
+			public File[] listFiles(FileFilter filter) {
+				return null;
+			}
+		};
+		fileList.makeList();
+		assertNull(fileList.getFileList().getFirstChild());
+	}
+
+	@Test
+	public void csvFilterAcceptsCsvFilesAndFolders() {
 		FilenameFilterCSV filter = new FilenameFilterCSV();
 		assertTrue(filter.accept(new File("data.CSV")));
+		assertTrue(filter.accept(tmp.getRoot()));
 		assertFalse(filter.accept(new File("data.txt")));
 	}
 }

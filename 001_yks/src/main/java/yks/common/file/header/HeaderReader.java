@@ -79,6 +79,7 @@ public class HeaderReader {
               classes.add(wk[wk.length - 1]);
             }
           }
+          jar.close();
         }
       } catch ( IOException e ){
         logger.error(jarPath + "(" + e.toString() + ")");
