@@ -177,7 +177,7 @@ public class MailMonitor extends TaskBase implements Runnable {
             ret = true;
 
         } catch (final Exception e) {
-            this.log.error(e.getMessage().toString());
+            this.log.error(e.toString());
 
         }
 
@@ -246,7 +246,7 @@ public class MailMonitor extends TaskBase implements Runnable {
             } catch (final Exception e) {
                 this.database = null;
                 this.log.error(dbName
-                        + " read fail : " + e.getMessage().toString());
+                        + " read fail : " + e.toString());
             }
 
         } else {
@@ -394,7 +394,7 @@ public class MailMonitor extends TaskBase implements Runnable {
             }
 
         } catch (final Exception e) {
-            this.log.error(e.getMessage().toString());
+            this.log.error(e.toString());
 
         } finally {
             if (this.log.isInfoEnabled()) {
@@ -461,7 +461,7 @@ public class MailMonitor extends TaskBase implements Runnable {
 
         } catch (final Exception e) {
             this.log.error("送信元アドレスの取得失敗 ("
-                    + e.getMessage().toString() + ")");
+                    + e.toString() + ")");
 
             return false;
         }
@@ -486,7 +486,8 @@ public class MailMonitor extends TaskBase implements Runnable {
             mimeMessage.setText("FROM:"
                     + info.getAddress(), this.reportMIMECharset);
 
-            mimeMessage.setHeader("Content-Type", "text/html");
+            mimeMessage.setHeader("Content-Type",
+                "text/html; charset=" + this.reportMIMECharset);
             mimeMessage.setHeader("X-Mailer", this.reportMailer);
             mimeMessage.setSentDate(new java.util.Date());
 
@@ -496,10 +497,10 @@ public class MailMonitor extends TaskBase implements Runnable {
             bolRepoer = true;
 
         } catch (final UnsupportedEncodingException e) {
-            this.log.error(e.getMessage().toString());
+            this.log.error(e.toString());
 
         } catch (final MessagingException e) {
-            this.log.error(e.getMessage().toString());
+            this.log.error(e.toString());
 
         }
 

@@ -93,13 +93,13 @@ public class MailMonitorTest {
 			assertTrue(monitor.init());
 			proc.setTask(monitor);
 			new Thread(monitor).start();
-			new Thread(proc).start();
 
-			// 受信時刻は秒単位のため、起動時刻より後の秒に届ける
+			// 受信時刻は秒単位のため、起動時刻より後の秒に届け、3 通がそろってから周期起動を始める
 			Thread.sleep(1100);
 			send("friend@localhost", "first");
 			send("news@localhost", "news");
 			send("stranger@localhost", "stranger");
+			new Thread(proc).start();
 			MimeMessage[] reports = waitForReports(1);
 			assertEquals(1, reports.length);
 			assertEquals("first", reports[0].getSubject());
@@ -118,7 +118,7 @@ public class MailMonitorTest {
 			assertEquals("second", reports[1].getSubject());
 			assertEquals("FROM:ニュース", new String(reports[1].getInputStream().readAllBytes(), "iso-2022-jp"));
 			assertTrue(log.toString(), log.toString().contains("from : ニュース"));
-			assertTrue(log.toString().contains("from : stranger@localhost"));
+			assertTrue(log.toString(), log.toString().contains("from : stranger@localhost"));
 
 			long start = System.currentTimeMillis();
 			proc.stopThread();

@@ -160,7 +160,7 @@ public class DatabaseUpdate extends FrameEx implements IButtonEvent {
 			    	JOptionPane.showMessageDialog(this, "送信元メールアドレスが重複しています.("+c1+")"
 			    			, "重複確認", JOptionPane.WARNING_MESSAGE);
 					// 編集状態に移行してエラー行の移動
-			    	editCell(loop2,1);
+			    	editCell(loop2,propIndex);
 			    	return true;
 				}
 			}

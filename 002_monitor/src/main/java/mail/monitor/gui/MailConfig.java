@@ -180,9 +180,11 @@ public class MailConfig extends FrameEx implements IButtonEvent {
 		prop.setProperty("mail_headerDateFmt", value);
 
 		FileOutputStream fos = null;
+		boolean saved = false;
 		try {
 			fos = new FileOutputStream(MailMonitor.systemFile);
 			prop.storeToXML(fos, this.getClass().getName()+"(ver."+serialVersionUID+") にて保存しました.");
+			saved = true;
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(this, "書き込みに失敗\n"+e.getMessage(), "保存", JOptionPane.ERROR_MESSAGE);
 		}
@@ -192,7 +194,8 @@ public class MailConfig extends FrameEx implements IButtonEvent {
 					fos.close();
 				} catch (Exception ignored) {} finally {
 					fos = null;
-					JOptionPane.showMessageDialog(this, "保存しました.", "保存", JOptionPane.INFORMATION_MESSAGE);
+					if (saved)
+						JOptionPane.showMessageDialog(this, "保存しました.", "保存", JOptionPane.INFORMATION_MESSAGE);
 				}
 			}
 		}

@@ -4,8 +4,13 @@ import static mail.monitor.gui.Dialogs.answer;
 import static mail.monitor.gui.Dialogs.onEdt;
 import static mail.monitor.gui.Dialogs.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -33,6 +38,7 @@ public class MailConfigTest {
 	@After
 	public void close() throws Exception {
 		onEdt(() -> frame.dispose());
+		MailMonitor.systemFile = MailMonitor.configRoot + "/MailMonitor.xml";
 	}
 
 	private FormattedTextFieldBase text(String name) {
@@ -72,5 +78,15 @@ public class MailConfigTest {
 		assertEquals("secret", saved.getPassword());
 		assertEquals(MailMonitor.defaultFolder, saved.getMailBoxFolder());
 		assertEquals("boss@localhost", saved.getForwardTo());
+
+		// 書き込みに失敗したら「保存しました.」は出さない (ディスク満杯)
+		MailMonitor.systemFile = "/dev/full";
+		SwingUtilities.invokeLater(() -> ((JButton) frame.getComponent(MailConfig.btnSave)).doClick());
+		assertTrue(answer(JOptionPane.OK_OPTION).startsWith("書き込みに失敗"));
+		onEdt(() -> {
+		});
+		for (Window w : Window.getWindows()) {
+			assertFalse(w instanceof JDialog && w.isShowing());
+		}
 	}
 }
