@@ -95,15 +95,23 @@ public class FrameEx extends JFrame implements WindowListener {
 		prop.doLoadProperttFile(file);
 		try {
 			if (prop.getLookAndFeel() != null) {
-				UIManager.setLookAndFeel(prop.getLookAndFeel());
-				SwingUtilities.updateComponentTreeUI(this);
+				try {
+					UIManager.setLookAndFeel(prop.getLookAndFeel());
+					SwingUtilities.updateComponentTreeUI(this);
+				} catch (Exception e) {
+					logger.error(file + " look_and_feel Exception", e);
+				}
 			}
 			Dimension pos = NumverConvert.convert2Dimension(prop.getFramePosition());
 			if (pos != null) {
 				setLocation(pos.width, pos.height);
 			}
 			if (prop.getCloseOperation() != null) {
-				setDefaultCloseOperation(WindowConstants.class.getField(prop.getCloseOperation()).getInt(null));
+				try {
+					setDefaultCloseOperation(WindowConstants.class.getField(prop.getCloseOperation()).getInt(null));
+				} catch (Exception e) {
+					logger.error(file + " close_operation Exception", e);
+				}
 			}
 			if (prop.getWindowTitle() != null) {
 				setTitle(prop.getWindowTitle());

@@ -14,6 +14,7 @@ import java.awt.FlowLayout;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Point;
+import java.awt.Toolkit;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
@@ -225,6 +226,15 @@ public class FrameExTest {
 		red.setRGB(0, 0, Color.RED.getRGB());
 		view.setViewImage(red);
 		assertEquals(Color.RED.getRGB(), paint(view, 8, 8).getRGB(7, 7));
+
+		// Toolkit の画像は非同期につくられる: できあがった後の描画に出ること
+		view.setViewImage(Toolkit.getDefaultToolkit().createImage(getClass().getResource("/Config/TestImage.png")));
+		int rgb = 0;
+		for (int i = 0; i < 40 && rgb != Color.RED.getRGB(); i++) {
+			rgb = paint(view, 8, 8).getRGB(7, 7);
+			Thread.sleep(50);
+		}
+		assertEquals(Color.RED.getRGB(), rgb);
 		view.removeImage();
 		assertNull(view.getImage());
 	}

@@ -18,6 +18,11 @@ public class ImageView extends PanelBase implements ImageObserver{
 	 */
 	protected Image imageSrc = null;
 
+	/**
+	 * 前回つくった表示用の画像 (非同期につくられる画像を、できあがった後に使う)
+	 */
+	private Image scaledImage = null;
+
 	/* 自身のロガ - */
 	private Logger logger = Logger.getLogger("ImageView");
 
@@ -32,6 +37,7 @@ public class ImageView extends PanelBase implements ImageObserver{
 	public void setViewImage(Image img){
 		imageSrc = null;
 		imageSrc = img;
+		scaledImage = null;
 		repaint();
 	}
 	
@@ -42,6 +48,7 @@ public class ImageView extends PanelBase implements ImageObserver{
 	 */
 	public void removeImage() {
 		imageSrc = null;
+		scaledImage = null;
 		repaint();
 		System.gc();
 	}
@@ -84,10 +91,15 @@ public class ImageView extends PanelBase implements ImageObserver{
   	Image viewImage = null;
   	
   	if( imageSrc != null ){
+  		/* 前回の画像ができあがっていて、パネルのサイズならそのまま使う */
+  		if( scaledImage != null && scaledImage.getWidth(null) == getWidth() && scaledImage.getHeight(null) == getHeight() ){
+  			return scaledImage;
+  		}
 	  	int algorismID = getImegeAlgorismID( params[0].trim() );
 	  	
 	  	/* getScaledInstance でパネルのサイズに拡大縮小する */
 			viewImage = imageSrc.getScaledInstance( getWidth(), getHeight() , algorismID );
+			scaledImage = viewImage;
   	}
 		return viewImage;
   }
@@ -122,6 +134,10 @@ public class ImageView extends PanelBase implements ImageObserver{
 	 */
 	@Override
 	public boolean imageUpdate(Image img, int infoflags, int x, int y, int width, int height) {
+		// 表示用の画像ができあがったら描き直す
+		if ((infoflags & ALLBITS) != 0 && img == scaledImage) {
+			repaint();
+		}
 		return true;
 	}
 }

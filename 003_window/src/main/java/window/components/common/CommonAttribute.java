@@ -158,9 +158,10 @@ public class CommonAttribute {
 		try {
 			String wk = getAttrValue(attr, "tableRowHeight");
 			if (wk != null)
-				tableRowHeight = new Integer(wk);
+				tableRowHeight = new Integer(wk.trim());
 		} catch (Exception e) {
 			tableRowHeight = null;
+			logger.error("tableRowHeight attribute error : " + e.getMessage());
 		}
 
 		this.tableCellRenderer = getAttrValue(attr, "cellrenderer");

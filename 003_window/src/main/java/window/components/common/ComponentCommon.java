@@ -184,6 +184,7 @@ public class ComponentCommon {
 				colorCode = Integer.parseInt( code.substring(2, code.length()), 16);
 			} else {
 				logger.error("can not Color (" + code + ")");
+				return null;
 			}
 
 			return new Color( colorCode );
