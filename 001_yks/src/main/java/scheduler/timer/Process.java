@@ -145,7 +145,7 @@ public class Process implements Runnable, ShutDownIF {
 	public synchronized void close(TaskBase task) {
 		boolean found = false;
 		for (int idx = 0; idx < FV_Task.size(); idx++) {
-			TaskBase tb = (TaskBase)FV_Task.elementAt(idx);
+			TaskBase tb = FV_Task.elementAt(idx);
 			if (task.hashCode() == tb.hashCode()) {
 				// 削除対象のオブジェクトを見つけました。
 				found = true;

@@ -35,7 +35,6 @@ public class ImageView extends PanelBase implements ImageObserver{
 	 * @param img 表示する画像オブジェクト
 	 */
 	public void setViewImage(Image img){
-		imageSrc = null;
 		imageSrc = img;
 		scaledImage = null;
 		repaint();

@@ -69,7 +69,7 @@ public class FileList implements FileFilter {
 		else
 			isHidden = false;
 		
-		String list = (String) listProp.getProperty(keyAcceptExt);
+		String list = listProp.getProperty(keyAcceptExt);
 		acceptExts = CSVData.getCommaData(list);
 		if (acceptExts != null) {
 			// 拡張子は小文字で統一します.

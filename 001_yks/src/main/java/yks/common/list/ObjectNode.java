@@ -25,7 +25,7 @@ public class  ObjectNode {
     child.add(newNode);
     int num = child.size();
     if(num > 1){
-      ObjectNode  sibling = (ObjectNode)this.child.get(num - 2);
+      ObjectNode  sibling = this.child.get(num - 2);
       sibling.setSibiling(newNode);
     }
     return  newNode;

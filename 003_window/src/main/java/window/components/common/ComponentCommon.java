@@ -88,16 +88,16 @@ public class ComponentCommon {
 		if ( attr.place == null ) {
 			if ( container instanceof TabbedPaneBase ) {
 				TabbedPaneBase tab = (TabbedPaneBase)container;
-				tab.addTab( attr.tabName , (JComponent)comp );
+				tab.addTab( attr.tabName , comp );
 			} else if ( container instanceof ScrollPaneBase ) {
 				ScrollPaneBase sp = (ScrollPaneBase)container;
 
 				sp.getViewport().setView( comp );
 			} else {
-				container.add( (JComponent)comp );
+				container.add( comp );
 			}
 		} else {
-			container.add( (JComponent)comp , attr.place);
+			container.add( comp , attr.place);
 			msg += " at " + attr.place;
 		}
 
