@@ -435,7 +435,7 @@ public class MailMonitor extends TaskBase implements Runnable {
     private boolean doReport(final Session session,
             final Message message) {
         ReportInfo info = null;
-        boolean bolRepoer = false;
+        boolean bolReport = false;
 
         try {
             final Address address[] = message.getFrom();
@@ -494,7 +494,7 @@ public class MailMonitor extends TaskBase implements Runnable {
             // 送信
             Transport.send(mimeMessage);
 
-            bolRepoer = true;
+            bolReport = true;
 
         } catch (final UnsupportedEncodingException e) {
             this.log.error(e.toString());
@@ -504,7 +504,7 @@ public class MailMonitor extends TaskBase implements Runnable {
 
         }
 
-        return bolRepoer;
+        return bolReport;
     }
 
     /**
@@ -690,7 +690,7 @@ public class MailMonitor extends TaskBase implements Runnable {
         /** ロガー */
         private Logger log = Logger.getLogger("ReportInfo");
         // レポートするか
-        private boolean bolRepoer;
+        private boolean bolReport;
         // メアド
         private String mailFrom;
 
@@ -704,7 +704,7 @@ public class MailMonitor extends TaskBase implements Runnable {
                 this.log.debug("from : " + from);
             }
 
-            this.bolRepoer = false;
+            this.bolReport = false;
             this.mailFrom = from;
             if (from != null) {
                 final String itemString = MailMonitor.this.database
@@ -715,7 +715,7 @@ public class MailMonitor extends TaskBase implements Runnable {
                             .getCommaData(itemString);
 
                     if ("report".equals(items[0])) {
-                        this.bolRepoer = true;
+                        this.bolReport = true;
                     }
 
                     if (!("".equals(items[1]))) {
@@ -726,10 +726,10 @@ public class MailMonitor extends TaskBase implements Runnable {
         }
 
         /**
-         * @return bolRepoer を戻す。
+         * @return bolReport を戻す。
          */
         public boolean doReport() {
-            return this.bolRepoer;
+            return this.bolReport;
         }
 
         /**

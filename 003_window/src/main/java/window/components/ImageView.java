@@ -94,10 +94,10 @@ public class ImageView extends PanelBase implements ImageObserver{
   		if( scaledImage != null && scaledImage.getWidth(null) == getWidth() && scaledImage.getHeight(null) == getHeight() ){
   			return scaledImage;
   		}
-	  	int algorismID = getImegeAlgorismID( params[0].trim() );
+	  	int algorithmID = getImageAlgorithmID( params[0].trim() );
 	  	
 	  	/* getScaledInstance でパネルのサイズに拡大縮小する */
-			viewImage = imageSrc.getScaledInstance( getWidth(), getHeight() , algorismID );
+			viewImage = imageSrc.getScaledInstance( getWidth(), getHeight() , algorithmID );
 			scaledImage = viewImage;
   	}
 		return viewImage;
@@ -109,7 +109,7 @@ public class ImageView extends PanelBase implements ImageObserver{
    * @param algorithmName アルゴリズム名
    * @return アルゴリズムID
    */
-  private int getImegeAlgorismID( String algorithmName ){
+  private int getImageAlgorithmID( String algorithmName ){
 		int ID = Image.SCALE_DEFAULT;
 		
 		if( "FAST".equals(algorithmName) ){

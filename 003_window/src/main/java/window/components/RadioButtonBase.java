@@ -52,8 +52,8 @@ public class RadioButtonBase extends JRadioButton implements
 		}
 
 		// ラジオボタングループ
-		ButtonGroup goup = parentFrame.getRadioButtonGroup(attr.group);
-		goup.add(this);
+		ButtonGroup group = parentFrame.getRadioButtonGroup(attr.group);
+		group.add(this);
 	}
 
 	/**

@@ -26,12 +26,12 @@ public class  ObjectNode {
     int num = child.size();
     if(num > 1){
       ObjectNode  sibling = this.child.get(num - 2);
-      sibling.setSibiling(newNode);
+      sibling.setSibling(newNode);
     }
     return  newNode;
   }
 
-  private void setSibiling(ObjectNode node){
+  private void setSibling(ObjectNode node){
     this.Sibling = node;
   }
 
