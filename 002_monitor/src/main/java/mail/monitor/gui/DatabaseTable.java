@@ -56,9 +56,9 @@ public class DatabaseTable extends TableBase {
 				if (logger.isTraceEnabled()) {
 					logger.trace("Point : "+pos.x+","+pos.y+" -> row, col;"+rowIndex+","+colIndex);
 				}
-				if (colIndex == 3) {
+				if (colIndex == DatabaseUpdateTableModel.RecordDeleteButtonColumnIndex) {
 					DatabaseUpdateTableModel model = (DatabaseUpdateTableModel)DatabaseTable.this.getModel();
-					int opt = JOptionPane.showConfirmDialog(parentFrame, "送信元情報 ( "+((String)model.getValueAt(rowIndex, 0))+" ) を削除します."
+					int opt = JOptionPane.showConfirmDialog(parentFrame, "送信元情報 ( "+((String)model.getValueAt(rowIndex, DatabaseUpdateTableModel.MailFromColumnIndex))+" ) を削除します."
 							, "削除確認", JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 					if (opt == JOptionPane.OK_OPTION) {
 						model.removeRow(rowIndex);

@@ -146,7 +146,7 @@ public class DatabaseUpdate extends FrameEx implements IButtonEvent {
 		int recSize = model.getRowCount();
 		String c1;
 		String c2;
-		int propIndex = 0;
+		int propIndex = DatabaseUpdateTableModel.MailFromColumnIndex;
 		for (int loop1=0; loop1<recSize; loop1++) {
 			c1 = ((String)model.getValueAt(loop1, propIndex)).trim();
 			for (int loop2=0; loop2<recSize; loop2++) {

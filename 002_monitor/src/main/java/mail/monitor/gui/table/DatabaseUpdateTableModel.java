@@ -152,10 +152,10 @@ public class DatabaseUpdateTableModel extends DefaultTableModel implements Table
     
     public void addDatabaseRecord(DatabaseRecord rec) {
     	Object[] obj = new Object[this.getColumnCount()];
-    	obj[0] = rec.getMailFrom();
-    	obj[1] = rec.getMailForwarding();
-    	obj[2] = rec.getMailComment();
-    	obj[3] = "";
+    	obj[MailFromColumnIndex] = rec.getMailFrom();
+    	obj[ForwardControlColumnIndex] = rec.getMailForwarding();
+    	obj[CommentColumnIndex] = rec.getMailComment();
+    	obj[RecordDeleteButtonColumnIndex] = "";
     	
     	super.addRow(obj);
     }
