@@ -26,9 +26,9 @@ import window.components.ScrollPaneBase;
  */
 public class DatabaseUpdate extends FrameEx implements IButtonEvent {
 	private static final long serialVersionUID = 1000L;
-	/** [部品名:DATABASE登録]btnここまで */
+	/** [部品名:DATABASE登録]ボタン */
 	public final static String addRecButton = "addRec";
-	/** [部品名:DATABASE保存]btnここまで */
+	/** [部品名:DATABASE保存]ボタン */
 	public final static String save2FileButton = "save2File";
 	/** [部品名:DatabaseTable]dataテーブル */
 	public final static String DBTable = "dbUpdate";
