@@ -70,12 +70,12 @@ public class Process implements Runnable, ShutDownIF {
 				tw += 50;
 
 				// 周期起動処理 (処理中のタスクの登録・解除に備え、その時点のリストを回します)
-				Object[] tasks = FV_Task.toArray();
+				TaskBase[] tasks = FV_Task.toArray(new TaskBase[0]);
 				for (int idx = 0; idx < tasks.length; idx++) {
 					if (FV_Exec == false) {
 						return;
 					}
-					TaskBase tb = (TaskBase)tasks[idx];
+					TaskBase tb = tasks[idx];
 					tb._TimerCountDown();
 					if (tb._isExec()) {
 						tb._run();
